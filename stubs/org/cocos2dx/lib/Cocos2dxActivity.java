@@ -1,0 +1,10 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Cocos2d-x engine's activity: a plain Activity, with no native library and no
+ * GL view.
+ */
+public class Cocos2dxActivity extends Activity {
+}

@@ -1,6 +1,7 @@
 package com.talvatec.geometrydash;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,6 +39,9 @@ public class AppActivity extends Cocos2dxActivity implements
     private int unityAdCount;
 
     private GoogleApiClient mGoogleApiClient;
+    // The first failure after start-up or a sign-in tap opens the sign-in screen, so that a
+    // declined or cancelled screen is not opened again on every onStart.
+    private boolean mResolveSignIn = true;
 
 
 
@@ -263,7 +267,16 @@ public class AppActivity extends Cocos2dxActivity implements
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         prontLog("onConnectionFailed(): attempting to resolve");
-        // No resolution is started; the user only sees a toast and stays signed out.
+        if (mResolveSignIn && connectionResult.hasResolution()) {
+            mResolveSignIn = false;
+            try {
+                connectionResult.startResolutionForResult(this, NativeUtils.RC_SIGN_IN);
+                return;
+            } catch (IntentSender.SendIntentException e) {
+                prontLog("onConnectionFailed(): " + e);
+            }
+        }
+        // Otherwise the user only sees a toast and stays signed out.
         Toast.makeText(this, getString(R.string.gamehelper_sign_in_failed), Toast.LENGTH_LONG).show();
     }
 
@@ -274,9 +287,10 @@ public class AppActivity extends Cocos2dxActivity implements
     }
     public void signInGooglePlay()
     {
-        // Sign-in goes through connect with no resolution flow, so a failure ends in
+        // Sign-in goes through connect; a failure the user can fix opens the sign-in screen from
         // onConnectionFailed.
         AppActivity.prontLog("should not be called");
+        mResolveSignIn = true;
         if (!mGoogleApiClient.isConnected()) {
             mGoogleApiClient.connect();
         }
@@ -300,6 +314,9 @@ public class AppActivity extends Cocos2dxActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode,Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == NativeUtils.RC_SIGN_IN && resultCode == RESULT_OK) {
+            mGoogleApiClient.connect();
+        }
     }
 
     @Override

@@ -122,7 +122,7 @@ public class NativeUtils {
 			@Override
 			public void run() {
 				if (isSignedIn()) {
-					// RC_UNUSED marks these launches; onActivityResult only passes results up.
+					// RC_UNUSED marks these launches; onActivityResult only passes their results up.
 					app.startActivityForResult(
 							Games.Achievements.getAchievementsIntent(app.getApiClient()),
 							RC_UNUSED);

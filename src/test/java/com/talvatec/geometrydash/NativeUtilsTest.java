@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ public class NativeUtilsTest {
 
     @Before
     public void launch() {
+        GoogleApiClient.signInRequired = false;
         Games.Leaderboards.scores.clear();
         Games.Achievements.unlocked.clear();
         Games.Achievements.steps.clear();
@@ -52,12 +55,24 @@ public class NativeUtilsTest {
     }
 
     @Test
+    public void signInNeedingTheUserOpensTheSignInScreenAndConnectsOnItsResult() {
+        NativeUtils.gameServicesSignOut();
+        GoogleApiClient.signInRequired = true;
+        NativeUtils.gameServicesSignIn();
+        assertEquals(NativeUtils.RC_SIGN_IN, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+
+        GoogleApiClient.signInRequired = false;
+        activity.onActivityResult(NativeUtils.RC_SIGN_IN, Activity.RESULT_OK, null);
+        assertTrue(NativeUtils.isSignedIn());
+    }
+
+    @Test
     public void suspendedConnectionReconnectsAndFailedOneShowsToast() {
         activity.getApiClient().disconnect();
         activity.onConnectionSuspended(1);
         assertTrue(NativeUtils.isSignedIn());
 
-        activity.onConnectionFailed(new ConnectionResult());
+        activity.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null));
         assertEquals(activity.getString(R.string.gamehelper_sign_in_failed), ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -10,9 +12,13 @@ import java.util.List;
 
 /**
  * Stand-in for the Google sign-in client: connect marks it connected and tells each registered
- * ConnectionCallbacks; disconnect clears that.
+ * ConnectionCallbacks; disconnect clears that. While signInRequired is set, connect instead tells
+ * each OnConnectionFailedListener, with the sign-in screen as the resolution.
  */
 public class GoogleApiClient {
+    /** Set only by tests: the user has not yet signed in on the sign-in screen. */
+    public static boolean signInRequired;
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
@@ -24,9 +30,12 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
@@ -35,6 +44,7 @@ public class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            failedListeners.add(listener);
             return this;
         }
 
@@ -47,19 +57,32 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(callbacks);
+            return new GoogleApiClient(context, callbacks, failedListeners);
         }
     }
 
+    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private final List<OnConnectionFailedListener> failedListeners;
     private boolean connected;
 
-    private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
+    private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks,
+            List<OnConnectionFailedListener> failedListeners) {
+        this.context = context;
         this.callbacks = callbacks;
+        this.failedListeners = failedListeners;
     }
 
     public void connect() {
         if (connected) {
+            return;
+        }
+        if (signInRequired) {
+            PendingIntent signIn = PendingIntent.getActivity(context, 0, new Intent("games.SIGN_IN"),
+                    PendingIntent.FLAG_IMMUTABLE);
+            for (OnConnectionFailedListener listener : failedListeners) {
+                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, signIn));
+            }
             return;
         }
         connected = true;

@@ -186,12 +186,12 @@ public class AppActivity extends Cocos2dxActivity implements
                 }
                 else if(Game.martkettag==2)
                 {
-                    it = new Intent("android.intent.action.VIEW", Uri
+                    it = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(Game.rating_url_ymx));
                 }
                 else
                 {
-                    it = new Intent("android.intent.action.VIEW", Uri
+                    it = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(Game.rating_url));
                 }
                 // Throws ActivityNotFoundException if no app handles the URL.
@@ -216,7 +216,7 @@ public class AppActivity extends Cocos2dxActivity implements
                 // The TextView only carries the string into EXTRA_TEXT as a CharSequence.
                 TextView txt = new TextView(s_instance);
                 txt.setText(str);
-                Intent i=new Intent(android.content.Intent.ACTION_SEND);
+                Intent i=new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Test");
                 i.putExtra(Intent.EXTRA_TEXT, txt.getText());
@@ -229,7 +229,7 @@ public class AppActivity extends Cocos2dxActivity implements
         s_instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent it = new Intent("android.intent.action.VIEW", Uri.parse(Game.moregame_url));
+                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(Game.moregame_url));
                 s_instance.startActivity(it);
             }
         });

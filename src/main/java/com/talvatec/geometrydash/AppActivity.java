@@ -5,7 +5,6 @@ import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
@@ -64,9 +63,8 @@ public class AppActivity extends Cocos2dxActivity implements
     }
 
     private void initUnityAds() {
-        UnityAdsListener unityListerner = new UnityAdsListener();
         // Passes s_instance, which at this point is this same activity.
-        UnityAds.initialize(s_instance, "YOUR_UNITY_GAME_ID", unityListerner);
+        UnityAds.initialize(s_instance, "YOUR_UNITY_GAME_ID", new UnityAdsListener());
     }
 
     /**
@@ -213,13 +211,10 @@ public class AppActivity extends Cocos2dxActivity implements
                         + "https://play.google.com/store/apps/details?id=" + s_instance.getApplication().getPackageName() + " ";
 
 
-                // The TextView only carries the string into EXTRA_TEXT as a CharSequence.
-                TextView txt = new TextView(s_instance);
-                txt.setText(str);
                 Intent i=new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Test");
-                i.putExtra(Intent.EXTRA_TEXT, txt.getText());
+                i.putExtra(Intent.EXTRA_TEXT, str);
                 s_instance.startActivity(Intent.createChooser(i, "Select email application."));
             }
         });

@@ -81,11 +81,9 @@ public class NativeUtils {
 		app.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String leaderboardID = "";
 				if (isSignedIn()) {
 					// leaderid outside 1 to 10 falls back to the default ID.
-					leaderboardID = getLeaderId(leaderid);
-					Games.Leaderboards.submitScore(app.getApiClient(), leaderboardID, score);
+					Games.Leaderboards.submitScore(app.getApiClient(), getLeaderId(leaderid), score);
 				}
 
 			}
@@ -127,8 +125,7 @@ public class NativeUtils {
 							Games.Achievements.getAchievementsIntent(app.getApiClient()),
 							RC_UNUSED);
 				} else {
-					String ErrorMsg = context.getResources().getString(R.string.fail_show_achievements);
-					displayAlert(ErrorMsg);
+					displayAlert(context.getResources().getString(R.string.fail_show_achievements));
 				}
 
 			}
@@ -144,8 +141,7 @@ public class NativeUtils {
 							Games.Leaderboards.getAllLeaderboardsIntent(app.getApiClient()),
 							RC_UNUSED);
 				} else {
-					String ErrorMsg = context.getResources().getString(R.string.fail_show_leaderboards);
-					displayAlert(ErrorMsg);
+					displayAlert(context.getResources().getString(R.string.fail_show_leaderboards));
 				}
 
 			}
@@ -156,15 +152,12 @@ public class NativeUtils {
 		app.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String leaderboardID = "";
 				if (isSignedIn()) {
-					leaderboardID = getLeaderId(modeindex);
 					app.startActivityForResult(
-							Games.Leaderboards.getLeaderboardIntent(app.getApiClient(), leaderboardID),
+							Games.Leaderboards.getLeaderboardIntent(app.getApiClient(), getLeaderId(modeindex)),
 							RC_UNUSED);
 				} else {
-					String ErrorMsg = context.getResources().getString(R.string.fail_show_leaderboard);
-					displayAlert(ErrorMsg);
+					displayAlert(context.getResources().getString(R.string.fail_show_leaderboard));
 				}
 
 			}

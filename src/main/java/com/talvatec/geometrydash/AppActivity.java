@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity implements
         s_instance =this;
         initNativeUtil();
         // Counters start at zero on each onCreate.
-        intitData();
+        initData();
         setupAds();
         initUnityAds();
         // Build the client here so onStart, which runs after onCreate, can call connect on it
@@ -154,7 +154,7 @@ public class AppActivity extends Cocos2dxActivity implements
         });
     }
 
-    private void intitData()
+    private void initData()
     {
         this.neterrorcount=0;
         this.unityAdCount = 0;
